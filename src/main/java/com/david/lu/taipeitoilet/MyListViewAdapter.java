@@ -64,9 +64,9 @@ public class MyListViewAdapter extends BaseAdapter implements Filterable {
         } else {
             convertView = mInflater.inflate(R.layout.listitem, null);
             itemView = new ItemView();
-            itemView.ItemImage = (ImageView) convertView.findViewById(R.id.ItemImage);
-            itemView.ItemInfo = (TextView) convertView.findViewById(R.id.ItemInfo);
-            itemView.ItemButton = (Button) convertView.findViewById(R.id.ItemButton);
+            itemView.ItemImage = convertView.findViewById(R.id.ItemImage);
+            itemView.ItemInfo = convertView.findViewById(R.id.ItemInfo);
+            itemView.ItemButton = convertView.findViewById(R.id.ItemButton);
             convertView.setTag(itemView);
         }
 

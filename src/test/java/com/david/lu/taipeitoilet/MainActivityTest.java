@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    private ListView list = (ListView) activity.findViewById(R.id.list);
+    private ListView list = activity.findViewById(R.id.list);
 
     private String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -59,7 +59,7 @@ public class MainActivityTest {
 
     @Test
     public void searchFiltersByTitleOrAddress() {
-        EditText search = (EditText) activity.findViewById(R.id.search);
+        EditText search = activity.findViewById(R.id.search);
         String[] queries = {"公園", "中正區", "高雄", ""};
         String[] titles = {"大安森林公園", "中正紀念堂臺北車站", "", "大安森林公園中正紀念堂臺北車站松山文創園區"};
         for (int q = 0; q < queries.length; q++) {
