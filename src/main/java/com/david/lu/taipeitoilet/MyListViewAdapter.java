@@ -80,11 +80,11 @@ public class MyListViewAdapter extends BaseAdapter implements Filterable {
                 String googleMapStringA;
                 String googleMapStringB;
                 String url;
-                googleMapStringA = "?q=" + String.valueOf(toilet.getLat()) + "," + String.valueOf(toilet.getLng());
-                googleMapStringB = "(" + toilet.getAddress().toString() + ")";
+                googleMapStringA = "?q=" + toilet.getLat() + "," + toilet.getLng();
+                googleMapStringB = "(" + toilet.getAddress() + ")";
                 // For lat 25.03, lng 121.56 and address "A" this builds
                 // "geo:25.03,121.56?q=25.03,121.56(A)", a pin query labelled with the address.
-                url = "geo:" + String.valueOf(toilet.getLat()) + "," + String.valueOf(toilet.getLng()) + googleMapStringA + googleMapStringB;
+                url = "geo:" + toilet.getLat() + "," + toilet.getLng() + googleMapStringA + googleMapStringB;
                 Uri uri = Uri.parse(url);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(it);
