@@ -142,7 +142,7 @@ public class MyListViewAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             // Create a FilterResults object
-            CharSequence myslist = constraint == null ? null : constraint.toString();
+            CharSequence searchText = constraint == null ? null : constraint.toString();
 
             FilterResults results = new FilterResults();
 
@@ -160,14 +160,14 @@ public class MyListViewAdapter extends BaseAdapter implements Filterable {
             }
 
             // A null or empty query restores every toilet from the snapshot.
-            if (myslist != null && myslist.toString().length() > 0) {
+            if (searchText != null && searchText.length() > 0) {
                 ArrayList<Toilet> mFilteredList = new ArrayList<Toilet>();
                 int count = mOriginalValues.size();
                 for (int i = 0; i < count; i++) {
                     Toilet toilet = mOriginalValues.get(i);
                     // A case-sensitive substring match on either title or address keeps the
                     // toilet.
-                    if (toilet.getTitle().contains(myslist) || toilet.getAddress().contains(myslist)) {
+                    if (toilet.getTitle().contains(searchText) || toilet.getAddress().contains(searchText)) {
                         mFilteredList.add(toilet);
                     }
                 }
